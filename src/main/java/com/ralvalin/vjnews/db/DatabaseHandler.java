@@ -1,0 +1,116 @@
+package com.ralvalin.vjnews.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ralvalin.vjnews.model.News;
+
+import java.util.ArrayList;
+
+/**
+ * Stores one row per bookmarked News. The whole object is serialized to JSON in news_json, and
+ * news_id is the key used for updating, checking and deleting.
+ */
+public class DatabaseHandler extends SQLiteOpenHelper {
+
+    private static final int DATABASE_VERSION = 1;
+    private static final String DATABASE_NAME = "ShortNewsDB";
+
+    private static final String TABLE_BOOKMARKS = "bookmarks";
+
+    public static final String ID = "id";
+    public static final String NEWS_ID = "news_id";
+    public static final String NEWS_JSON = "news_json";
+
+
+    public DatabaseHandler(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+        // ID INTEGER PRIMARY KEY aliases the rowid, so SQLite assigns it on insert. news_id has no
+        // UNIQUE constraint, so bookmarking the same news twice stores two rows.
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_BOOKMARKS + "(" +
+                ID + " INTEGER PRIMARY KEY," +
+                NEWS_ID + " TEXT," +
+                NEWS_JSON + " TEXT" + ")");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+
+    }
+
+    public long bookmarkNews(News favProdUserModel) {
+        SQLiteDatabase database = getWritableDatabase();
+        ContentValues favProdCV = new ContentValues();
+        favProdCV.put(NEWS_ID, favProdUserModel.getId());
+        favProdCV.put(NEWS_JSON, new Gson().toJson(favProdUserModel));
+        // Returns the new row id, or -1 if the insert failed.
+        long id = database.insert(TABLE_BOOKMARKS, null, favProdCV);
+        database.close();
+        return id;
+    }
+
+    public void updateNews(News favProdUserModel, String prodIdToUpdate) {
+        SQLiteDatabase database = getWritableDatabase();
+        ContentValues favProdCV = new ContentValues();
+        favProdCV.put(NEWS_ID, favProdUserModel.getId());
+        favProdCV.put(NEWS_JSON, new Gson().toJson(favProdUserModel));
+        // Every row whose news_id matches is rewritten. Its news_id is replaced with the model's
+        // id, which may differ from prodIdToUpdate.
+        database.update(TABLE_BOOKMARKS, favProdCV, NEWS_ID + "=?",
+                new String[]{String.valueOf(prodIdToUpdate)});
+        database.close();
+    }
+
+    public ArrayList<News> getBookmarkNews() {
+        ArrayList<News> favProdUserModels = new ArrayList<>();
+        SQLiteDatabase database = getReadableDatabase();
+        String query = "SELECT * FROM " + TABLE_BOOKMARKS;
+        Cursor cursor = database.rawQuery(query, null);
+        if (cursor.moveToFirst()) {
+            do {
+                // Only the JSON column is read back. The news_id column plays no part here, and an
+                // empty table yields an empty list.
+                News favProdUserModel = new Gson().fromJson(cursor.getString(cursor.getColumnIndex(NEWS_JSON)), new TypeToken<News>() {
+                }.getType());
+                favProdUserModels.add(favProdUserModel);
+            } while (cursor.moveToNext());
+        }
+        database.close();
+        return favProdUserModels;
+    }
+
+
+    public boolean isNewsBookmarked(String newsId) {
+        SQLiteDatabase database = getReadableDatabase();
+        String query = "SELECT * FROM " + TABLE_BOOKMARKS + " where " + NEWS_ID + "=? ";
+        Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(newsId)});
+
+        // Any matching row counts, including duplicates.
+        if (cursor.getCount() > 0) {
+            return true;
+        }
+        database.close();
+        return false;
+    }
+
+    public void deleteNews(String newsId) {
+        SQLiteDatabase db = getWritableDatabase();
+        // Removes every row with this id, duplicates included.
+        db.delete(TABLE_BOOKMARKS, NEWS_ID + "=?",
+                new String[]{
+                        newsId
+                });
+        db.close();
+    }
+
+}
