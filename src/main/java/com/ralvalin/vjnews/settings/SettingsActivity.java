@@ -720,6 +720,9 @@ public class SettingsActivity extends BaseActivity {
    * sent as is.
    */
   private void registerUser() {
+    User user = sessionManager.getUserProfile();
+    Username = user.getName();
+    Email = user.getEmail();
     showProgressDialog();
     RestClient.get().registerUser(Username, Email, sessionManager.getNonce(), newAccountPassword(), Username, "both").enqueue(new Callback<JsonElement>() {
       @Override
