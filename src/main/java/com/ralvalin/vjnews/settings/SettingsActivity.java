@@ -140,7 +140,8 @@ public class SettingsActivity extends BaseActivity {
   public static final int GOOGLE_SIGN_IN = 123;
   private int REQUEST_AGREE = 103;
   /**
-   * Set by the night-mode switch or a language pick, and read in onBackPressed.
+   * Set by the night-mode switch or a language pick, and read in onBackPressed. Both recreate this
+   * activity, so the flag is kept in the saved state.
    */
   boolean themeChanged = false;
   GoogleSignInClient mGoogleSignInClient;
@@ -149,6 +150,7 @@ public class SettingsActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    themeChanged = savedInstanceState != null && savedInstanceState.getBoolean("themeChanged");
     sessionManager = new SessionManager(this);
     // The default night mode is set before setContentView so the layout inflates with the stored
     // theme.
@@ -205,6 +207,12 @@ public class SettingsActivity extends BaseActivity {
     } else {
       AppUtils.showAlertDialog(SettingsActivity.this, getString(R.string.internet_title), getString(R.string.internet_msg));
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean("themeChanged", themeChanged);
   }
 
   /**
