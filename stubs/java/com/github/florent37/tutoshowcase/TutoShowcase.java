@@ -1,10 +1,8 @@
 // Stand-in for the TutoShowcase library: after a delay, shows a layout on a dimmed full-screen
-// overlay near a target view; a tap or the end of the duration removes it and tells the listener.
+// overlay by a target view; a tap or the end of the duration removes it and tells the listener.
 package com.github.florent37.tutoshowcase;
 
-import android.animation.ObjectAnimator;
 import android.app.Activity;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -20,7 +18,6 @@ public class TutoShowcase {
     }
 
     private static final int OVERLAY_COLOR = 0xB3000000;
-    private static final int SWIPE_STEP_MS = 1000;
 
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -28,14 +25,10 @@ public class TutoShowcase {
     private int contentLayout;
     private boolean fitsSystemWindows;
     private int targetId = View.NO_ID;
-    private boolean swipableLeft;
     private int duration;
     private int delay;
     private boolean animated;
-
     private FrameLayout overlay;
-    private ObjectAnimator swipeAnimator;
-    private boolean dismissed;
 
     private TutoShowcase(Activity activity) {
         this.activity = activity;
@@ -65,12 +58,11 @@ public class TutoShowcase {
         return this;
     }
 
+    /** The content already tells the user to swipe; the stand-in draws no extra hint. */
     public TutoShowcase displaySwipableLeft() {
-        this.swipableLeft = true;
         return this;
     }
 
-    /** How long the overlay stays, in ms; 0 or less keeps it until a tap. */
     public TutoShowcase duration(int ms) {
         this.duration = ms;
         return this;
@@ -96,19 +88,13 @@ public class TutoShowcase {
     }
 
     private void display() {
-        if (activity == null || activity.isFinishing() || overlay != null) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (activity.isFinishing() || overlay != null || content == null) {
             return;
         }
-        View root = activity.findViewById(android.R.id.content);
-        if (!(root instanceof ViewGroup)) {
-            return;
-        }
-        ViewGroup content = (ViewGroup) root;
-
         overlay = new FrameLayout(activity);
         overlay.setBackgroundColor(OVERLAY_COLOR);
         overlay.setFitsSystemWindows(fitsSystemWindows);
-        overlay.setClickable(true);
         overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,20 +102,18 @@ public class TutoShowcase {
             }
         });
 
-        int[] targetBounds = targetBounds(content);
-        if (contentLayout != 0) {
-            View tuto = LayoutInflater.from(activity).inflate(contentLayout, overlay, false);
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tuto.getLayoutParams();
-            params.gravity = Gravity.TOP | Gravity.START;
-            if (targetBounds != null) {
-                params.topMargin = targetBounds[1];
-            }
-            overlay.addView(tuto, params);
+        View tuto = LayoutInflater.from(activity).inflate(contentLayout, overlay, false);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tuto.getLayoutParams();
+        params.gravity = Gravity.TOP | Gravity.START;
+        View target = activity.findViewById(targetId);
+        if (target != null) {
+            int[] contentLocation = new int[2];
+            int[] targetLocation = new int[2];
+            content.getLocationInWindow(contentLocation);
+            target.getLocationInWindow(targetLocation);
+            params.topMargin = Math.max(0, targetLocation[1] - contentLocation[1]);
         }
-        if (swipableLeft && targetBounds != null) {
-            addSwipeHint(targetBounds);
-        }
-
+        overlay.addView(tuto, params);
         content.addView(overlay, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (animated) {
@@ -146,63 +130,12 @@ public class TutoShowcase {
         }
     }
 
-    /** The target's left, top, width and height within the content view, or null if absent. */
-    private int[] targetBounds(ViewGroup content) {
-        View target = targetId == View.NO_ID ? null : activity.findViewById(targetId);
-        if (target == null) {
-            return null;
-        }
-        int[] contentLocation = new int[2];
-        int[] targetLocation = new int[2];
-        content.getLocationInWindow(contentLocation);
-        target.getLocationInWindow(targetLocation);
-        return new int[] {
-                Math.max(0, targetLocation[0] - contentLocation[0]),
-                Math.max(0, targetLocation[1] - contentLocation[1]),
-                target.getWidth(),
-                target.getHeight()
-        };
-    }
-
-    /** A white dot over the target that slides from its right side to its left, a few times. */
-    private void addSwipeHint(int[] bounds) {
-        int size = Math.round(32 * activity.getResources().getDisplayMetrics().density);
-        GradientDrawable dot = new GradientDrawable();
-        dot.setShape(GradientDrawable.OVAL);
-        dot.setColor(0xCCFFFFFF);
-        View hint = new View(activity);
-        hint.setBackground(dot);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-        params.gravity = Gravity.TOP | Gravity.START;
-        params.leftMargin = bounds[0];
-        params.topMargin = bounds[1] + Math.max(0, (bounds[3] - size) / 2);
-        overlay.addView(hint, params);
-
-        float travel = Math.max(0, bounds[2] - size);
-        if (animated && travel > 0) {
-            swipeAnimator = ObjectAnimator.ofFloat(hint, View.TRANSLATION_X, travel, 0f);
-            swipeAnimator.setDuration(SWIPE_STEP_MS);
-            int steps = duration > 0 ? duration / SWIPE_STEP_MS : 1;
-            swipeAnimator.setRepeatCount(Math.max(0, steps - 1));
-            swipeAnimator.start();
-        }
-    }
-
     private void dismiss() {
-        if (dismissed || overlay == null) {
+        if (overlay == null || overlay.getParent() == null) {
             return;
         }
-        dismissed = true;
         handler.removeCallbacksAndMessages(null);
-        if (swipeAnimator != null) {
-            swipeAnimator.cancel();
-            swipeAnimator = null;
-        }
-        overlay.animate().cancel();
-        ViewGroup parent = (ViewGroup) overlay.getParent();
-        if (parent != null) {
-            parent.removeView(overlay);
-        }
+        ((ViewGroup) overlay.getParent()).removeView(overlay);
         if (listener != null) {
             listener.onDismissed();
         }
