@@ -3,7 +3,15 @@ package com.ralvalin.vjnews;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralvalin.vjnews.home.HomeActivity;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -12,7 +20,9 @@ import newsportal.StubPortal;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app under Robolectric against the stub portal, started once for the whole run on a free
@@ -45,5 +55,85 @@ public abstract class PortalTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Launches Home and waits until its feed shows the portal's posts.
+     */
+    public static HomeActivity launchHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager feed = home.findViewById(R.id.vPager);
+        idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getCount() > 0);
+        return home;
+    }
+
+    /**
+     * Clicks like a finger does: one click, then the main looper runs, so ButterKnife's debouncing
+     * lets the next click through.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The first view of the given type in the tree, or null.
+     */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view in the tree that shows exactly this text, or null.
+     */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The page of an article pager that shows the article with this title.
+     */
+    public static View card(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (text(pager.getChildAt(i), R.id.txtTitle).equals(title)) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card titled " + title);
+    }
+
+    /**
+     * The message of the latest dialog, or "" while there is none.
+     */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 }
