@@ -1,6 +1,7 @@
 package com.ralvalin.vjnews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ public class SettingsTest extends PortalTestCase {
     @Test
     public void nightModeIsStoredAndHomeIsToldToRedraw() {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        click(controller.get().findViewById(R.id.switchNotification));
+        assertFalse(new SessionManager(controller.get()).isNotificationEnable());
         click(controller.get().findViewById(R.id.switchNightMode));
 
         assertTrue(new SessionManager(controller.get()).getNightMode());
@@ -91,5 +94,10 @@ public class SettingsTest extends PortalTestCase {
         click(settings.findViewById(R.id.llLogout));
         assertNull(session.getUserProfile());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.llSignin).getVisibility());
+
+        // Facebook's sign-in runs through its own SDK screen.
+        click(settings.findViewById(R.id.imgFacebook));
+        assertEquals("com.facebook.FacebookActivity",
+                shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
