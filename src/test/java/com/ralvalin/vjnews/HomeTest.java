@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,9 +118,9 @@ public class HomeTest extends PortalTestCase {
         assertNotNull(findText(screen, "Tap here to share this story with your friends."));
         assertTrue(HomeActivity.sessionManager.isShowcaseShareDisplayed());
 
-        int guides = ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildCount();
+        int guides = ((ViewGroup) home.findViewById(android.R.id.content)).getChildCount();
         feed.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(guides, ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(guides, ((ViewGroup) home.findViewById(android.R.id.content)).getChildCount());
     }
 }
