@@ -5,20 +5,14 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private final Context context;
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
+    /** The listener is never called: no ad is ever served. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 
     /** Always false: no ad is ever served. */
@@ -30,7 +24,7 @@ public class InterstitialAd {
     public void show() {
     }
 
-    /** Accepts the request and does nothing; the listener is not called. */
+    /** Accepts the request and does nothing. */
     public void loadAd(AdRequest request) {
     }
 }
