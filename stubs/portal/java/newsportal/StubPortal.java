@@ -1,7 +1,8 @@
 // Stands in for the app's WordPress news portal: the categories endpoint, the WP REST posts endpoint
 // (with _embed) and the JSON API user endpoints (nonce, register, auth cookie, password reset).
 // Everything is answered from the data file portal/portal.json on the class path and from what the
-// client sent; images come from portal/img/. It listens on loopback only.
+// client sent; images come from portal/img/. It listens on loopback only, in plain http: the real
+// portal is reached over https, so it asks for no insecure=cool.
 package newsportal;
 
 import com.google.gson.*;
@@ -77,11 +78,14 @@ public final class StubPortal {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            if (!"GET".equals(ex.getRequestMethod())) reply = error(405, "Method not allowed");
+            boolean post = "POST".equals(ex.getRequestMethod());
+            if (post) q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            // Credentials come only in a POST form body, so they stay out of URLs and access logs.
+            boolean credentials = path.equals("/api/user/register") || path.equals("/api/user/generate_auth_cookie");
+            if (post != credentials || !post && !"GET".equals(ex.getRequestMethod())) reply = error(405, "Method not allowed");
             else if (path.equals("/wp-json/itechno/v1/categories")) reply = categories(q);
             else if (path.equals("/wp-json/wp/v2/posts")) reply = posts(q);
             else if (path.equals("/api/get_nonce")) reply = nonce(q);
-            else if (path.startsWith("/api/user/") && !"cool".equals(q.get("insecure"))) reply = error(403, "Plain http needs insecure=cool.");
             else if (path.equals("/api/user/register")) reply = register(q);
             else if (path.equals("/api/user/generate_auth_cookie")) reply = login(q);
             else if (path.equals("/api/user/retrieve_password")) reply = retrievePassword(q);

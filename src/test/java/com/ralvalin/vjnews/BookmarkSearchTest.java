@@ -83,10 +83,16 @@ public class BookmarkSearchTest extends PortalTestCase {
     }
 
     @Test
-    public void searchWithoutHitsSaysNoNewsFound() {
+    public void searchWithoutHitsOrPortalSaysSo() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("zebra", true);
         idleUntil(() -> search.findViewById(R.id.llNewsNoFound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, search.findViewById(R.id.rvNews).getVisibility());
+
+        withPortalDown(() -> {
+            ((SearchView) search.findViewById(R.id.searchView)).setQuery("river", true);
+            idleUntil(() -> search.findViewById(R.id.progNews).getVisibility() == View.GONE);
+            assertEquals("Please check your internet connection and try again.", dialogMessage());
+        });
     }
 }

@@ -56,6 +56,16 @@ public class DiscoverTest extends PortalTestCase {
     }
 
     @Test
+    public void failedTopicRequestEndsTheSpinnerWithTheAlert() throws Exception {
+        withPortalDown(() -> {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            idleUntil(() -> home.findViewById(R.id.progTopic).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, home.findViewById(R.id.llTopic).getVisibility());
+            assertEquals("Please check your internet connection and try again.", dialogMessage());
+        });
+    }
+
+    @Test
     public void bannerSlotIsShownForItsUnitId() {
         HomeActivity home = launchHome();
         assertEquals(View.VISIBLE, home.findViewById(R.id.adView).getVisibility());

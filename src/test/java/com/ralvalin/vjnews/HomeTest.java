@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,8 @@ import com.ralvalin.vjnews.home.HomeActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
@@ -27,7 +30,7 @@ import smartdevelop.ir.eram.showcaseviewlib.GuideView;
 public class HomeTest extends PortalTestCase {
 
     static final String FIRST = "Students build a weather station for the school";
-    static final String LINK = "http://newsportal.example/?p=";
+    static final String LINK = "https://newsportal.example/?p=";
 
     @Test
     public void startOpensMyFeedWithThePortalsPosts() {
@@ -38,6 +41,16 @@ public class HomeTest extends PortalTestCase {
         assertEquals("My Feed", text(home.getWindow().getDecorView(), R.id.txtNewsTitle1));
         assertEquals(12, feed.getAdapter().getCount());
         assertEquals("Pub by Tomas Okafor on 03 Dec 2024", text(card(feed, FIRST), R.id.txtAuthorName));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void descriptionKeepsAFewLinesOnADenseScreen() {
+        HomeActivity home = launchHome();
+        TextView description = card(home.findViewById(R.id.vPager), FIRST).findViewById(R.id.txtDesc);
+        // The sample text that sizes it wraps to three lines of 14sp on this 320dp-wide screen.
+        assertTrue(description.getMaxHeight() < 6 * description.getLineHeight());
     }
 
     @Test

@@ -12,8 +12,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralvalin.vjnews.home.HomeActivity;
+import com.ralvalin.vjnews.retrofit.RestClient;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import newsportal.StubPortal;
@@ -35,6 +38,26 @@ public abstract class PortalTestCase {
     public static void startPortal() throws IOException {
         if (System.getProperty("vjnews.baseurl") == null) {
             System.setProperty("vjnews.baseurl", StubPortal.start().baseUrl());
+        }
+    }
+
+    /**
+     * Runs the step with RestClient pointed at a loopback port that nothing listens on, so every
+     * request fails as a dropped connection does; then points it back at the stub portal.
+     */
+    public static void withPortalDown(Runnable step) throws Exception {
+        Field client = RestClient.class.getDeclaredField("apiService");
+        client.setAccessible(true);
+        String portal = System.getProperty("vjnews.baseurl");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("vjnews.baseurl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        client.set(null, null);
+        try {
+            step.run();
+        } finally {
+            System.setProperty("vjnews.baseurl", portal);
+            client.set(null, null);
         }
     }
 

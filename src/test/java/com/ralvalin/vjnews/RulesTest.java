@@ -23,6 +23,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +57,8 @@ public class RulesTest {
         assertEquals("Two", list.get(1).getName());
         assertEquals("", list.get(1).getImage());
         assertEquals("Ann", list.get(1).getAuthor());
+        // A single post without replies parses too.
+        assertEquals("Two", JsonParser.getArticle(new JSONObject(bare)).getName());
     }
 
     @Test

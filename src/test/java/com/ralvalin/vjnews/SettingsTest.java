@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends PortalTestCase {
 
@@ -88,6 +89,7 @@ public class SettingsTest extends PortalTestCase {
         assertEquals(1, user.getLogin_type());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.llLoginUserView).getVisibility());
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Facebook Login Successful!", ShadowToast.getTextOfLatestToast());
         assertEquals(200, RestClient.get().forgotPassword("gina@mail.example").execute().code());
 
         click(settings.findViewById(R.id.llLoginUserView));

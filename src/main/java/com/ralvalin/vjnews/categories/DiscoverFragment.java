@@ -219,7 +219,7 @@ public class DiscoverFragment extends Fragment implements CatListAdapter.OnItemC
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // Any response, successful or not, hides the spinner and shows the topic area;
-                // onFailure leaves the views as they are.
+                // onFailure does the same and says that the portal could not be reached.
                 showTopicView(true);
                 if (response.isSuccessful()) {
                     try {
@@ -248,6 +248,9 @@ public class DiscoverFragment extends Fragment implements CatListAdapter.OnItemC
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 Log.e("onFailure: ", t.toString());
+                showTopicView(true);
+                if (isAdded())
+                    AppUtils.showAlertDialog(getActivity(), getString(R.string.internet_title), getString(R.string.internet_msg));
             }
         });
 

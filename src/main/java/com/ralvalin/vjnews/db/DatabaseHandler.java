@@ -85,6 +85,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 favProdUserModels.add(favProdUserModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return favProdUserModels;
     }
@@ -97,8 +98,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // Any matching row counts, including duplicates.
         if (cursor.getCount() > 0) {
+            cursor.close();
+            database.close();
             return true;
         }
+        cursor.close();
         database.close();
         return false;
     }

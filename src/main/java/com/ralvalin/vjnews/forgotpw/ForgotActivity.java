@@ -105,9 +105,9 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                         AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), jsonObject.getString("error"));
                     } else {
                         dismissProgressDialog();
-                        Log.e("forgotPassword res ", response.body().toString());
-                        // The parsed reply is shown only for 2xx responses. Any status other than
-                        // "ok" gets the generic message instead of the server's text.
+                        Log.e("forgotPassword res ", String.valueOf(response.body()));
+                        // The parsed reply is shown only for 2xx responses. Any other status, or a
+                        // status other than "ok", gets the generic message instead of the server's text.
                         GenerateAuth generateAuth = new Gson().fromJson(response.body(), GenerateAuth.class);
                         if (response.isSuccessful()) {
                             if (generateAuth.getStatus().equals("ok")) {
@@ -115,19 +115,24 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                             } else {
                                 AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
                             }
+                        } else {
+                            AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
                         }
                     }
 
                 } catch (JSONException e) {
-                    // A read or parse failure only closes the dialog, and no alert is shown.
+                    // A read or parse failure closes the dialog and shows the generic message.
                     e.printStackTrace();
                     dismissProgressDialog();
+                    AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     dismissProgressDialog();
+                    AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
                 } catch (IOException e) {
                     e.printStackTrace();
                     dismissProgressDialog();
+                    AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
                 }
             }
 

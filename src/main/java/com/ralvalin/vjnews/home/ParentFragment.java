@@ -230,9 +230,9 @@ public class ParentFragment extends Fragment {
         }
         String txt = "some example text that will be long enough to make this example split over multiple lines so we can't easily predict the final height";
 
-        int textSizeInSP = getContext().getResources().getDimensionPixelSize(R.dimen.s14sp);
+        int textSizeInPx = getContext().getResources().getDimensionPixelSize(R.dimen.s14sp);
         int padding = getContext().getResources().getDimensionPixelSize(R.dimen.dim5dp);
-        int height = getHeight(getContext(), txt, textSizeInSP, width, Typeface.DEFAULT, padding);
+        int height = getHeight(getContext(), txt, textSizeInPx, width, Typeface.DEFAULT, padding);
         tv.setHeight(height);
     }
 
@@ -240,12 +240,12 @@ public class ParentFragment extends Fragment {
      * Measures a throwaway TextView with width capped AT_MOST and height UNSPECIFIED, giving its
      * natural wrapped height. Padding goes on the left, right and bottom only, not the top.
      */
-    public static int getHeight(Context context, CharSequence text, int textSizeSp, int width, Typeface typeface, int padding) {
+    public static int getHeight(Context context, CharSequence text, int textSizePx, int width, Typeface typeface, int padding) {
         TextView textview = new TextView(context);
         textview.setPadding(padding, 0, padding, padding);
         textview.setTypeface(typeface);
         textview.setText(text, TextView.BufferType.SPANNABLE);
-        textview.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
+        textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         textview.measure(widthMeasureSpec, heightMeasureSpec);

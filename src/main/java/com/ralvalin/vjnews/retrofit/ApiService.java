@@ -3,12 +3,15 @@ package com.ralvalin.vjnews.retrofit;
 import com.google.gson.JsonElement;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiService {
 
-    public static final String BASEURL = "http://newsportal.example/";
+    public static final String BASEURL = "https://newsportal.example/";
 
     @GET("wp-json/itechno/v1/categories?page=1&per_page=100")
     Call<JsonElement> getCategoryList();
@@ -26,11 +29,13 @@ public interface ApiService {
     @GET("api/get_nonce/?controller=user&method=register")
     Call<JsonElement> getNonce();
 
-    @GET("api/user/register/?insecure=cool")
-    Call<JsonElement> registerUser(@Query("username") String username, @Query("email") String email, @Query("nonce") String nonce, @Query("user_pass") String password, @Query("display_name") String displayName, @Query("notify") String notify);
+    @FormUrlEncoded
+    @POST("api/user/register/")
+    Call<JsonElement> registerUser(@Field("username") String username, @Field("email") String email, @Field("nonce") String nonce, @Field("user_pass") String password, @Field("display_name") String displayName, @Field("notify") String notify);
 
-    @GET("api/user/generate_auth_cookie/?insecure=cool")
-    Call<JsonElement> generateAuthCookieForLogin(@Query("username") String username, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("api/user/generate_auth_cookie/")
+    Call<JsonElement> generateAuthCookieForLogin(@Field("username") String username, @Field("password") String password);
 
     @GET("api/user/retrieve_password?insecure=cool")
     Call<JsonElement> forgotPassword(@Query("user_login") String username);

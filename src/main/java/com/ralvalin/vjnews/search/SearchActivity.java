@@ -98,7 +98,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                showLoadingView(false);
+                AppUtils.showAlertDialog(SearchActivity.this, getString(R.string.internet_title), getString(R.string.internet_msg));
             }
         });
     }

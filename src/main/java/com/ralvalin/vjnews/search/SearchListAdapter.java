@@ -51,6 +51,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
             viewHolder.txtPublishDate.setText(AppUtils.PubDate(arrCategory.get(i).getPublishDate()));
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.txtPublishDate.setText("");
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -655,15 +655,15 @@ public class SettingsActivity extends BaseActivity {
   }
 
   /**
-   * An unsuccessful response shows a toast. Any exception while reading the body, such as a null
-   * body, is printed and dropped.
+   * An unsuccessful response shows a toast. Any exception while reading the body is printed and
+   * dropped.
    */
   private void getNonce() {
     RestClient.get().getNonce().enqueue(new Callback<JsonElement>() {
       @Override
       public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         try {
-          Log.e("Nonce res ", response.body().toString());
+          Log.e("Nonce res ", String.valueOf(response.body()));
           if (response.isSuccessful()) {
             Gson gson = new Gson();
             Nonce nonce = gson.fromJson(response.body(), Nonce.class);
@@ -737,10 +737,11 @@ public class SettingsActivity extends BaseActivity {
       public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
         dismissProgressDialog();
         try {
-          // The body is parsed as a JSON error first, and a status of "error" is checked before
-          // anything else. The duplicate-account cases are matched by the server's exact message
-          // text.
-          JSONObject jObjError = new JSONObject(response.errorBody().string());
+          // The body (the error body when the status is not 2xx) is parsed first, and a status of
+          // "error" is checked before anything else. The duplicate-account cases are matched by
+          // the server's exact message text.
+          String res = response.isSuccessful() ? response.body().toString() : response.errorBody().string();
+          JSONObject jObjError = new JSONObject(res);
           if (jObjError.getString("status").equals("error")) {
             Log.e("json err ", jObjError.getString("status"));
             if (jObjError.getString("error").equals("Username already exists.")) {
@@ -750,8 +751,8 @@ public class SettingsActivity extends BaseActivity {
             }
 
           } else {
-            Log.e("Register err ", response.errorBody().string());
-            Log.e("Register res ", response.body().toString());
+            Log.e("Register err ", res);
+            Log.e("Register res ", String.valueOf(response.body()));
             if (response.isSuccessful()) {
               Toast.makeText(SettingsActivity.this, "Facebook Login Successful!", Toast.LENGTH_LONG).show();
             } else {

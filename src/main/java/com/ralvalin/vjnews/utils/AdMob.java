@@ -92,9 +92,12 @@ public class AdMob {
 
                 @Override
                 public void onAdClosed() {
-                    // Schedules the next cycle INTERVAL ms after the user closes the ad. mHandler
-                    // is set by requestAdMob(), which starts the cycle that loads the ad.
-                    mHandler.postDelayed(mHandlerTask, INTERVAL);
+                    // Moves the next cycle to INTERVAL ms after the user closes the ad, replacing
+                    // the run that requestInterstitialAd() posted. mHandler is set by requestAdMob(),
+                    // which starts the cycle that loads the ad, and is null before it or after destroy().
+                    stopRepeatingTask();
+                    if (mHandler != null)
+                        mHandler.postDelayed(mHandlerTask, INTERVAL);
                 }
             });
         }

@@ -127,8 +127,7 @@ public class JsonParser {
         return newsArrayList;
     }
     /**
-     * Returns null on any JSONException. Unlike getArticleArrayList, the title is not HTML-decoded
-     * and "replies" is required.
+     * Returns null on any JSONException. Unlike getArticleArrayList, the title is not HTML-decoded.
      */
     public static News getArticle(JSONObject jsonObj) {
 
@@ -178,9 +177,8 @@ public class JsonParser {
                 category = categories.toString();
             }
 
-            // A missing "replies" key or empty outer array throws here, and the method returns
-            // null.
-            JSONArray replies = embeded.getJSONArray(JSON_KEY_REPLIES).getJSONArray(0);
+            // Replies are optional, as in getArticleArrayList, and only the first inner array is read.
+            JSONArray replies = embeded.has(JSON_KEY_REPLIES) ? embeded.getJSONArray(JSON_KEY_REPLIES).getJSONArray(0) : new JSONArray();
             ArrayList<Comments> commentsArrayList = new ArrayList<>();
             if (replies.length() > 0){
                 for (int m = 0; m < replies.length(); m++){

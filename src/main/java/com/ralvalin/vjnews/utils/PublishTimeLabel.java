@@ -75,9 +75,10 @@ public class PublishTimeLabel {
                 pTime = d + "d ago";
         } else if (diff < 60 * 60 * 24 * 365) {
 
-            if (diff <= 1) {
-                if (diff < 1) {
-                    d = diff / 7;
+            // Within the same or the previous calendar month the age counts as weeks or "1mo".
+            if ((nYear - pYear) * 12 + nMonth - pMonth <= 1) {
+                if ((nYear - pYear) * 12 + nMonth - pMonth < 1) {
+                    d = diff / (60 * 60 * 24 * 7);
                     if (d < 1)
                         pTime = "last week";
                     else
