@@ -78,11 +78,10 @@ public final class StubPortal {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+$", "");
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            boolean post = "POST".equals(ex.getRequestMethod());
-            if (post) q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             // Credentials come only in a POST form body, so they stay out of URLs and access logs.
             boolean credentials = path.equals("/api/user/register") || path.equals("/api/user/generate_auth_cookie");
-            if (post != credentials || !post && !"GET".equals(ex.getRequestMethod())) reply = error(405, "Method not allowed");
+            if (credentials) q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            if (!ex.getRequestMethod().equals(credentials ? "POST" : "GET")) reply = error(405, "Method not allowed");
             else if (path.equals("/wp-json/itechno/v1/categories")) reply = categories(q);
             else if (path.equals("/wp-json/wp/v2/posts")) reply = posts(q);
             else if (path.equals("/api/get_nonce")) reply = nonce(q);

@@ -97,14 +97,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(newsId)});
 
         // Any matching row counts, including duplicates.
-        if (cursor.getCount() > 0) {
-            cursor.close();
-            database.close();
-            return true;
-        }
+        boolean bookmarked = cursor.getCount() > 0;
         cursor.close();
         database.close();
-        return false;
+        return bookmarked;
     }
 
     public void deleteNews(String newsId) {

@@ -109,27 +109,15 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                         // The parsed reply is shown only for 2xx responses. Any other status, or a
                         // status other than "ok", gets the generic message instead of the server's text.
                         GenerateAuth generateAuth = new Gson().fromJson(response.body(), GenerateAuth.class);
-                        if (response.isSuccessful()) {
-                            if (generateAuth.getStatus().equals("ok")) {
-                                AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), generateAuth.getMsg());
-                            } else {
-                                AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
-                            }
+                        if (response.isSuccessful() && generateAuth.getStatus().equals("ok")) {
+                            AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), generateAuth.getMsg());
                         } else {
                             AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
                         }
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException | IOException e) {
                     // A read or parse failure closes the dialog and shows the generic message.
-                    e.printStackTrace();
-                    dismissProgressDialog();
-                    AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
-                } catch (JsonSyntaxException e) {
-                    e.printStackTrace();
-                    dismissProgressDialog();
-                    AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));
-                } catch (IOException e) {
                     e.printStackTrace();
                     dismissProgressDialog();
                     AppUtils.showAlertDialog(ForgotActivity.this, getString(R.string.forgot_password_title), getString(R.string.something_went_wrong));

@@ -42,6 +42,8 @@ public class PublishTimeLabel {
         int nMonth = calendarnow.get(Calendar.MONTH);
         int nYear = calendarnow.get(Calendar.YEAR);
         Debug.i("now month............", "" + nMonth);
+        // Calendar months between the post and now.
+        int months = (nYear - pYear) * 12 + nMonth - pMonth;
 
         // Thresholds by age: under 15 s "Just Now", then seconds, minutes, hours, days, months,
         // years. For example, 90 gives "1 min ago", 7200 "2 hrs ago", and 86400–172799
@@ -76,8 +78,8 @@ public class PublishTimeLabel {
         } else if (diff < 60 * 60 * 24 * 365) {
 
             // Within the same or the previous calendar month the age counts as weeks or "1mo".
-            if ((nYear - pYear) * 12 + nMonth - pMonth <= 1) {
-                if ((nYear - pYear) * 12 + nMonth - pMonth < 1) {
+            if (months <= 1) {
+                if (months < 1) {
                     d = diff / (60 * 60 * 24 * 7);
                     if (d < 1)
                         pTime = "last week";
@@ -88,7 +90,7 @@ public class PublishTimeLabel {
             } else {
                 // Counts calendar months, so the 0-based MONTH cancels out. A post in month 10
                 // seen in month 1 of the next year gives 12 + 1 − 10 = 3, "3mo ago".
-                pTime = ((nYear - pYear) * 12 + nMonth - pMonth) + "mo ago";
+                pTime = months + "mo ago";
 
             }
 
