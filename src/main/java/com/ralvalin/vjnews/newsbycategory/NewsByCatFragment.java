@@ -157,31 +157,31 @@ public class NewsByCatFragment extends Fragment {
 
                         vPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
-                            public void onPageScrolled(int i, float v, int i1) {
+                            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 // Records the page scrolled from so onPageSelected can tell the
                                 // direction. The counter is 1-based, so index 0 shows "1/N".
-                                currentPage = i;
-                                ((NewsByCategoryActivity)context).showPageCount(i+1,arr.size());
+                                currentPage = position;
+                                ((NewsByCategoryActivity)context).showPageCount(position+1,arr.size());
                             }
 
                             @Override
-                            public void onPageSelected(int i) {
+                            public void onPageSelected(int position) {
 
                                 // Moving to a higher index hides the toolbar, and moving back
                                 // shows it.
-                                if (i > currentPage) {
+                                if (position > currentPage) {
                                     ((NewsByCategoryActivity) context).showHideToolbar(false);
                                 } else {
                                     ((NewsByCategoryActivity) context).showHideToolbar(true);
                                 }
 
                                 // Selecting a page pushes that article to the details page.
-                                News news = arr.get(i);
+                                News news = arr.get(position);
                                 ((NewsByCategoryActivity) context).loadWeblink(news);
                             }
 
                             @Override
-                            public void onPageScrollStateChanged(int i) {
+                            public void onPageScrollStateChanged(int state) {
 
                             }
                         });

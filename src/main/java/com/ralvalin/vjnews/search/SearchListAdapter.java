@@ -37,18 +37,18 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.itemview_search, viewGroup, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(15));
-        Glide.with(context).load(arrCategory.get(i).getImage()).apply(requestOptions).into(viewHolder.mImgCatImage);
-        viewHolder.mTxtCatTitle.setText(arrCategory.get(i).getName());
+        Glide.with(context).load(arrCategory.get(position).getImage()).apply(requestOptions).into(viewHolder.mImgCatImage);
+        viewHolder.mTxtCatTitle.setText(arrCategory.get(position).getName());
         try {
-            viewHolder.txtPublishDate.setText(AppUtils.PubDate(arrCategory.get(i).getPublishDate()));
+            viewHolder.txtPublishDate.setText(AppUtils.PubDate(arrCategory.get(position).getPublishDate()));
         } catch (ParseException e) {
             e.printStackTrace();
             viewHolder.txtPublishDate.setText("");
@@ -56,7 +56,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onNewsItemClickListener(i, arrCategory);
+                onItemClickListener.onNewsItemClickListener(position, arrCategory);
             }
         });
     }

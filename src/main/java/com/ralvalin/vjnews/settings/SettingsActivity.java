@@ -576,7 +576,7 @@ public class SettingsActivity extends BaseActivity {
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     languageBottomDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
       @Override
-      public boolean onKey(DialogInterface arg0, int keyCode,
+      public boolean onKey(DialogInterface dialog, int keyCode,
                            KeyEvent event) {
 
         // Returning true consumes every key, so back is the only key with any effect while the
