@@ -48,31 +48,31 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     }
 
-    public long bookmarkNews(News favProdUserModel) {
+    public long bookmarkNews(News news) {
         SQLiteDatabase database = getWritableDatabase();
-        ContentValues favProdCV = new ContentValues();
-        favProdCV.put(NEWS_ID, favProdUserModel.getId());
-        favProdCV.put(NEWS_JSON, new Gson().toJson(favProdUserModel));
+        ContentValues newsValues = new ContentValues();
+        newsValues.put(NEWS_ID, news.getId());
+        newsValues.put(NEWS_JSON, new Gson().toJson(news));
         // Returns the new row id, or -1 if the insert failed.
-        long id = database.insert(TABLE_BOOKMARKS, null, favProdCV);
+        long id = database.insert(TABLE_BOOKMARKS, null, newsValues);
         database.close();
         return id;
     }
 
-    public void updateNews(News favProdUserModel, String prodIdToUpdate) {
+    public void updateNews(News news, String newsIdToUpdate) {
         SQLiteDatabase database = getWritableDatabase();
-        ContentValues favProdCV = new ContentValues();
-        favProdCV.put(NEWS_ID, favProdUserModel.getId());
-        favProdCV.put(NEWS_JSON, new Gson().toJson(favProdUserModel));
+        ContentValues newsValues = new ContentValues();
+        newsValues.put(NEWS_ID, news.getId());
+        newsValues.put(NEWS_JSON, new Gson().toJson(news));
         // Every row whose news_id matches is rewritten. Its news_id is replaced with the model's
-        // id, which may differ from prodIdToUpdate.
-        database.update(TABLE_BOOKMARKS, favProdCV, NEWS_ID + "=?",
-                new String[]{String.valueOf(prodIdToUpdate)});
+        // id, which may differ from newsIdToUpdate.
+        database.update(TABLE_BOOKMARKS, newsValues, NEWS_ID + "=?",
+                new String[]{String.valueOf(newsIdToUpdate)});
         database.close();
     }
 
     public ArrayList<News> getBookmarkNews() {
-        ArrayList<News> favProdUserModels = new ArrayList<>();
+        ArrayList<News> bookmarkedNews = new ArrayList<>();
         SQLiteDatabase database = getReadableDatabase();
         String query = "SELECT * FROM " + TABLE_BOOKMARKS;
         Cursor cursor = database.rawQuery(query, null);
@@ -80,14 +80,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             do {
                 // Only the JSON column is read back. The news_id column plays no part here, and an
                 // empty table yields an empty list.
-                News favProdUserModel = new Gson().fromJson(cursor.getString(cursor.getColumnIndex(NEWS_JSON)), new TypeToken<News>() {
+                News news = new Gson().fromJson(cursor.getString(cursor.getColumnIndex(NEWS_JSON)), new TypeToken<News>() {
                 }.getType());
-                favProdUserModels.add(favProdUserModel);
+                bookmarkedNews.add(news);
             } while (cursor.moveToNext());
         }
         cursor.close();
         database.close();
-        return favProdUserModels;
+        return bookmarkedNews;
     }
 
 

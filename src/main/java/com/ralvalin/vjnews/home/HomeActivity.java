@@ -313,10 +313,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public void openNewsScreen(String newType) {
+    public void openNewsScreen(String catId) {
         if (mainViewPager.getCurrentItem() == 0) {
             NewsFragment fragment = (NewsFragment) mainViewPager.getAdapter().instantiateItem(mainViewPager, 1);
-            fragment.loadData(newType);
+            fragment.loadData(catId);
             mainViewPager.setCurrentItem(1);
         }
     }

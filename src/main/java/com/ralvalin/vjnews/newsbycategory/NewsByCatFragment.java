@@ -70,11 +70,11 @@ public class NewsByCatFragment extends Fragment {
      * onViewCreated reads it back with the same key.
      */
     public static NewsByCatFragment createInstance(Category category) {
-        NewsByCatFragment rtngFragment = new NewsByCatFragment();
-        Bundle bnd = new Bundle();
-        bnd.putParcelable("cat_extra", category);
-        rtngFragment.setArguments(bnd);
-        return rtngFragment;
+        NewsByCatFragment fragment = new NewsByCatFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("cat_extra", category);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

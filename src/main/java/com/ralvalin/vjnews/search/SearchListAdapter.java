@@ -25,12 +25,12 @@ import java.text.ParseException;
 import java.util.ArrayList;
 
 public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.ViewHolder> {
-    ArrayList<News> arrCategory;
+    ArrayList<News> arrNews;
     Context context;
     OnItemClickListener onItemClickListener;
 
-    public SearchListAdapter(ArrayList<News> arrCategory, Context ctx, OnItemClickListener itemClickListener) {
-        this.arrCategory = arrCategory;
+    public SearchListAdapter(ArrayList<News> arrNews, Context ctx, OnItemClickListener itemClickListener) {
+        this.arrNews = arrNews;
         this.context = ctx;
         this.onItemClickListener = itemClickListener;
     }
@@ -45,10 +45,10 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         RequestOptions requestOptions = new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(15));
-        Glide.with(context).load(arrCategory.get(position).getImage()).apply(requestOptions).into(viewHolder.mImgCatImage);
-        viewHolder.mTxtCatTitle.setText(arrCategory.get(position).getName());
+        Glide.with(context).load(arrNews.get(position).getImage()).apply(requestOptions).into(viewHolder.mImgCatImage);
+        viewHolder.mTxtCatTitle.setText(arrNews.get(position).getName());
         try {
-            viewHolder.txtPublishDate.setText(AppUtils.PubDate(arrCategory.get(position).getPublishDate()));
+            viewHolder.txtPublishDate.setText(AppUtils.PubDate(arrNews.get(position).getPublishDate()));
         } catch (ParseException e) {
             e.printStackTrace();
             viewHolder.txtPublishDate.setText("");
@@ -56,14 +56,14 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onNewsItemClickListener(position, arrCategory);
+                onItemClickListener.onNewsItemClickListener(position, arrNews);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return arrCategory.size();
+        return arrNews.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -31,7 +31,7 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
 
     private static final String DEBUG_TAG = "HomeActivity";
     private ImageView ivBack;
-    ArrayList<News> category;
+    ArrayList<News> newsList;
     @BindView(R.id.mainViewPager)
     public ViewPager mainViewPager;
 
@@ -67,17 +67,17 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
         db = new DatabaseHandler(this);
 
         if (getIntent().hasExtra("bookmark")) {
-            category = new ArrayList<>();
-            category = db.getBookmarkNews();
+            newsList = new ArrayList<>();
+            newsList = db.getBookmarkNews();
             txtNewsTitle.setText(getResources().getString(R.string.bookmark));
-            if (category.size() > 0) {
+            if (newsList.size() > 0) {
                 setupViewPager();
             } else {
                 showEmptyView(true);
             }
         } else {
             showEmptyView(false);
-            category = getIntent().getExtras().getParcelableArrayList("news_list");
+            newsList = getIntent().getExtras().getParcelableArrayList("news_list");
             String text = getIntent().getExtras().getString("search_text");
             text = text.substring(0, 1).toUpperCase() + text.substring(1);
             txtNewsTitle.setText(text);
@@ -95,7 +95,7 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
     private void setupViewPager() {
 
         HomeViewPager adapter = new HomeViewPager(getSupportFragmentManager());
-        adapter.addFragment(SearchNewsFragment.createInstance(category), "News");
+        adapter.addFragment(SearchNewsFragment.createInstance(newsList), "News");
         adapter.addFragment(new NewsDetailsFragment(), "Details");
         mainViewPager.setAdapter(adapter);
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -150,8 +150,8 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
 
     public void loadWeblink(News news) {
         if (mainViewPager.getCurrentItem() == 0) {
-            NewsDetailsFragment obj = (NewsDetailsFragment) mainViewPager.getAdapter().instantiateItem(mainViewPager, 1);
-            obj.showData(news);
+            NewsDetailsFragment fragment = (NewsDetailsFragment) mainViewPager.getAdapter().instantiateItem(mainViewPager, 1);
+            fragment.showData(news);
         }
     }
 

@@ -28,9 +28,9 @@ public class SearchNewsFragment extends Fragment {
 
     public static SearchNewsFragment createInstance(ArrayList<News> news) {
         SearchNewsFragment fragment = new SearchNewsFragment();
-        Bundle bnd = new Bundle();
-        bnd.putParcelableArrayList(AppConstants.KEY_NEWSLIST, news);
-        fragment.setArguments(bnd);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList(AppConstants.KEY_NEWSLIST, news);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -48,11 +48,11 @@ public class AdMob {
         }
 
         // An empty resource leaves INTERVAL unchanged.
-        String admod_interval_time = mContext.getString(R.string.admob_interval_time);
-        if (!TextUtils.isEmpty(admod_interval_time)) {
+        String admob_interval_time = mContext.getString(R.string.admob_interval_time);
+        if (!TextUtils.isEmpty(admob_interval_time)) {
             try {
                 // A non-numeric value is logged and the previous INTERVAL is kept.
-                INTERVAL = Integer.parseInt(admod_interval_time);
+                INTERVAL = Integer.parseInt(admob_interval_time);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }
