@@ -32,6 +32,7 @@ import com.ralvalin.vjnews.newsbycategory.NewsByCategoryActivity;
 import com.ralvalin.vjnews.retrofit.RestClient;
 import com.ralvalin.vjnews.search.SearchActivity;
 import com.ralvalin.vjnews.utils.AdMob;
+import com.ralvalin.vjnews.utils.AppConstants;
 import com.ralvalin.vjnews.utils.AppUtils;
 import com.ralvalin.vjnews.utils.GridSpacingItemDecoration;
 import com.ralvalin.vjnews.utils.JsonParser;
@@ -296,7 +297,7 @@ public class DiscoverFragment extends Fragment implements CatListAdapter.OnItemC
         Intent intent = new Intent(getActivity(), NewsByCategoryActivity.class);
         // The whole Category is passed under the key "category", so NewsByCategoryActivity must
         // read it with that key.
-        intent.putExtra("category", category);
+        intent.putExtra(AppConstants.KEY_CATEGORY, category);
 
         try {
             getActivity().startActivity(intent);

@@ -28,6 +28,7 @@ import com.ralvalin.vjnews.model.NewsType;
 import com.ralvalin.vjnews.search.SearchNewsActivity;
 import com.ralvalin.vjnews.settings.SettingsActivity;
 import com.ralvalin.vjnews.utils.AdMob;
+import com.ralvalin.vjnews.utils.AppConstants;
 import com.ralvalin.vjnews.utils.BaseActivity;
 import com.ralvalin.vjnews.utils.SessionManager;
 
@@ -242,7 +243,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 // a "bookmark" extra instead of switching pages.
                 if (txtNewsTitle.getText().equals(getResources().getString(R.string.bookmarks))) {
                     Intent searchIntent = new Intent(this, SearchNewsActivity.class);
-                    searchIntent.putExtra("bookmark", "");
+                    searchIntent.putExtra(AppConstants.KEY_BOOKMARK_EXTRA, "");
                     try {
                         startActivity(searchIntent);
                     } catch (Exception e) {

@@ -39,6 +39,7 @@ import com.ralvalin.vjnews.db.DatabaseHandler;
 import com.ralvalin.vjnews.model.News;
 import com.ralvalin.vjnews.newsbycategory.NewsByCategoryActivity;
 import com.ralvalin.vjnews.search.SearchNewsActivity;
+import com.ralvalin.vjnews.utils.AppConstants;
 import com.ralvalin.vjnews.utils.AppUtils;
 import com.ralvalin.vjnews.utils.SessionManager;
 
@@ -89,7 +90,7 @@ public class ParentFragment extends Fragment {
         bundle.putString("title", model.getName());
         bundle.putString("description", model.getContent());
         bundle.putString("url", model.getImage());
-        bundle.putParcelable("news", model);
+        bundle.putParcelable(AppConstants.KEY_NEWSBEAN_EXTRA, model);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -104,7 +105,7 @@ public class ParentFragment extends Fragment {
 
         // getArguments() is only non-null when the fragment was built through newInstance. Any
         // other construction fails here.
-        final News model = getArguments().getParcelable("news");
+        final News model = getArguments().getParcelable(AppConstants.KEY_NEWSBEAN_EXTRA);
 
         txtTitle.setText(model.getName());
         // The content is HTML, so fromHtml renders the markup instead of showing the tags as text.
@@ -220,7 +221,7 @@ public class ParentFragment extends Fragment {
         int width;
         // API 13 and above read the size through getSize(Point). Older versions fall back to the
         // deprecated getWidth.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point size = new Point();
             display.getSize(size);
             width = size.x;

@@ -26,6 +26,7 @@ import com.ralvalin.vjnews.home.VerticalViewPager;
 import com.ralvalin.vjnews.model.Category;
 import com.ralvalin.vjnews.model.News;
 import com.ralvalin.vjnews.retrofit.RestClient;
+import com.ralvalin.vjnews.utils.AppConstants;
 import com.ralvalin.vjnews.utils.AppUtils;
 import com.ralvalin.vjnews.utils.Debug;
 import com.ralvalin.vjnews.utils.JsonParser;
@@ -72,7 +73,7 @@ public class NewsByCatFragment extends Fragment {
     public static NewsByCatFragment createInstance(Category category) {
         NewsByCatFragment fragment = new NewsByCatFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("cat_extra", category);
+        bundle.putParcelable(AppConstants.KEY_CATEGORY_EXTRA, category);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -202,7 +203,7 @@ public class NewsByCatFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
         // Same key as in createInstance.
-        Category cat = getArguments().getParcelable("cat_extra");
+        Category cat = getArguments().getParcelable(AppConstants.KEY_CATEGORY_EXTRA);
         // When offline, no request is made and only an alert is shown, so the pager stays empty.
         if (AppUtils.isNetworkConnected(getActivity())) {
             getAllPosts(cat);

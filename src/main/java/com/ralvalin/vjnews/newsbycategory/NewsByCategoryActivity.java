@@ -24,6 +24,7 @@ import com.ralvalin.vjnews.home.NewsDetailsFragment;
 import com.ralvalin.vjnews.model.Category;
 import com.ralvalin.vjnews.model.News;
 import com.ralvalin.vjnews.model.NewsType;
+import com.ralvalin.vjnews.utils.AppConstants;
 import com.ralvalin.vjnews.utils.BaseActivity;
 import com.ralvalin.vjnews.utils.SessionManager;
 
@@ -75,7 +76,7 @@ public class NewsByCategoryActivity extends BaseActivity implements View.OnClick
         ButterKnife.bind(this);
 
         // The launching intent must carry the category under "category".
-        category = getIntent().getExtras().getParcelable("category");
+        category = getIntent().getExtras().getParcelable(AppConstants.KEY_CATEGORY);
         // The category name is passed through Html.fromHtml, so markup in it is rendered, not
         // shown as text.
         txtNewsTitle.setText(Html.fromHtml(category.getName()));

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.ralvalin.vjnews.R;
 import com.ralvalin.vjnews.model.News;
 import com.ralvalin.vjnews.retrofit.RestClient;
+import com.ralvalin.vjnews.utils.AppConstants;
 import com.ralvalin.vjnews.utils.AppUtils;
 import com.ralvalin.vjnews.utils.BaseActivity;
 import com.ralvalin.vjnews.utils.EqualSpacingItemDecoration;
@@ -115,9 +116,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onNewsItemClickListener(int position, ArrayList<News> news) {
                 Intent searchNewsIntent = new Intent(SearchActivity.this,SearchNewsActivity.class);
-                searchNewsIntent.putExtra("newsposition", position);
-                searchNewsIntent.putExtra("news_list", news);
-                searchNewsIntent.putExtra("search_text",searchText);
+                searchNewsIntent.putExtra(AppConstants.KEY_NEWSPOSITION, position);
+                searchNewsIntent.putExtra(AppConstants.KEY_NEWSLIST, news);
+                searchNewsIntent.putExtra(AppConstants.KEY_SEARCH_TEXT,searchText);
                 startActivity(searchNewsIntent);
             }
         });

@@ -21,6 +21,7 @@ import com.ralvalin.vjnews.home.HomeViewPager;
 import com.ralvalin.vjnews.home.NewsDetailsFragment;
 import com.ralvalin.vjnews.model.News;
 import com.ralvalin.vjnews.model.NewsType;
+import com.ralvalin.vjnews.utils.AppConstants;
 import com.ralvalin.vjnews.utils.BaseActivity;
 import com.ralvalin.vjnews.utils.SessionManager;
 
@@ -66,7 +67,7 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
 
         db = new DatabaseHandler(this);
 
-        if (getIntent().hasExtra("bookmark")) {
+        if (getIntent().hasExtra(AppConstants.KEY_BOOKMARK_EXTRA)) {
             newsList = new ArrayList<>();
             newsList = db.getBookmarkNews();
             txtNewsTitle.setText(getResources().getString(R.string.bookmark));
@@ -77,8 +78,8 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             showEmptyView(false);
-            newsList = getIntent().getExtras().getParcelableArrayList("news_list");
-            String text = getIntent().getExtras().getString("search_text");
+            newsList = getIntent().getExtras().getParcelableArrayList(AppConstants.KEY_NEWSLIST);
+            String text = getIntent().getExtras().getString(AppConstants.KEY_SEARCH_TEXT);
             text = text.substring(0, 1).toUpperCase() + text.substring(1);
             txtNewsTitle.setText(text);
             setupViewPager();

@@ -435,8 +435,7 @@ public class SettingsActivity extends BaseActivity {
         }
         break;
       case R.id.llFeedback:
-        String ServerUrl = "support@mail.example";
-        AppUtils.ShareEmail(SettingsActivity.this, ServerUrl);
+        AppUtils.ShareEmail(SettingsActivity.this, AppConstants.FEEDBACK_EMAIL);
         break;
       case R.id.llPrivacy:
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.company.example")));
@@ -521,7 +520,7 @@ public class SettingsActivity extends BaseActivity {
       String personId = acct.getId();
       Uri personPhoto = acct.getPhotoUrl();
       // Login type 1 marks a Google account, and showLoginSuccessView maps it to the Google icon.
-      User googleUser = new User(personName, personEmail, personId, String.valueOf(personPhoto), 1);
+      User googleUser = new User(personName, personEmail, personId, String.valueOf(personPhoto), AppConstants.Login.GOOGLE_LOGIN);
       sessionManager.setUserProfile(new Gson().toJson(googleUser));
       showLoginSuccessView();
       registerUser();
@@ -606,14 +605,14 @@ public class SettingsActivity extends BaseActivity {
             try {
               Debug.d("TAG", "" + object.toString());
 
-              String firstName = object.getString("first_name");
-              String lastName = object.getString("last_name");
-              String email = object.getString("email");
-              String id = object.getString("id");
-              object.getString("picture");
-              String imageUrl = "https://graph.facebook.com/" + id + "/picture?type=normal";
+              String firstName = object.getString(AppConstants.FBLogin.KEY_FIRST_NAME);
+              String lastName = object.getString(AppConstants.FBLogin.KEY_LAST_NAME);
+              String email = object.getString(AppConstants.FBLogin.KEY_EMAIL);
+              String id = object.getString(AppConstants.FBLogin.KEY_ID);
+              object.getString(AppConstants.FBLogin.KEY_PICTURE);
+              String imageUrl = AppConstants.FBLogin.KEY_IMAGEURL_PREFIX + id + AppConstants.FBLogin.KEY_IMAGEURL_SUFFIX;
               // Login type 2 marks a Facebook account.
-              User facebookUser = new User(firstName + " " + lastName, email, id, imageUrl, 2);
+              User facebookUser = new User(firstName + " " + lastName, email, id, imageUrl, AppConstants.Login.FB_LOGIN);
               sessionManager.setUserProfile(new Gson().toJson(facebookUser));
               registerUser();
               showLoginSuccessView();
@@ -623,7 +622,7 @@ public class SettingsActivity extends BaseActivity {
           }
         });
     Bundle parameters = new Bundle();
-    parameters.putString("fields", "first_name,last_name,email,picture,id");
+    parameters.putString(AppConstants.FBLogin.KEY_REQUEST, AppConstants.FBLogin.KEY_REQUEST_FIELDS);
     request.setParameters(parameters);
     request.executeAsync();
   }
@@ -637,9 +636,9 @@ public class SettingsActivity extends BaseActivity {
     if (user != null) {
       llSignin.setVisibility(View.GONE);
       llLoginUserView.setVisibility(View.VISIBLE);
-      if (user.getLogin_type() == 2) {
+      if (user.getLogin_type() == AppConstants.Login.FB_LOGIN) {
         imgLoginType.setImageResource(R.drawable.ic_facebook);
-      } else if (user.getLogin_type() == 1) {
+      } else if (user.getLogin_type() == AppConstants.Login.GOOGLE_LOGIN) {
         imgLoginType.setImageResource(R.drawable.ic_google);
       } else {
         imgLoginType.setVisibility(View.GONE);
