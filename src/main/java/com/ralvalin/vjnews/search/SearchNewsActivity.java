@@ -68,7 +68,6 @@ public class SearchNewsActivity extends BaseActivity implements View.OnClickList
         db = new DatabaseHandler(this);
 
         if (getIntent().hasExtra(AppConstants.KEY_BOOKMARK_EXTRA)) {
-            newsList = new ArrayList<>();
             newsList = db.getBookmarkNews();
             txtNewsTitle.setText(getResources().getString(R.string.bookmark));
             if (newsList.size() > 0) {

@@ -165,7 +165,6 @@ public class SettingsActivity extends BaseActivity {
     initBottomSheet();
     initBottomSheetLogin();
     initSocialLoginModules();
-    sessionManager = new SessionManager(this);
     switchNightMode.setChecked(sessionManager.getNightMode());
     switchNotification.setChecked(sessionManager.isNotificationEnable());
     // The choice is saved to the session and pushed to the OneSignal subscription. Both branches
@@ -485,10 +484,8 @@ public class SettingsActivity extends BaseActivity {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == GOOGLE_SIGN_IN) {
-      if (GOOGLE_SIGN_IN == requestCode) {
-        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-        handleSignInResult(task);
-      }
+      Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+      handleSignInResult(task);
     } else if (requestCode == MANUAL_SIGN_IN && resultCode == RESULT_OK) {
       showLoginSuccessView();
     } else {
@@ -538,7 +535,7 @@ public class SettingsActivity extends BaseActivity {
         android.graphics.Color.TRANSPARENT));
     languageBottomDialog.setContentView(R.layout.dialog_language);
     languageBottomDialog.setCancelable(true);
-    final RecyclerView rvLanguage = (RecyclerView) languageBottomDialog.findViewById(R.id.rvCategory);
+    final RecyclerView rvLanguage = languageBottomDialog.findViewById(R.id.rvCategory);
     ArrayList<Language> items = new ArrayList<>();
     if (AppConstants.getLanguages(SettingsActivity.this).size() > 0) {
       items = AppConstants.getLanguages(SettingsActivity.this);

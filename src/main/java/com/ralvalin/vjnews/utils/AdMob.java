@@ -148,12 +148,10 @@ public class AdMob {
     }
 
     private AdRequest getAdRequest() {
-        AdRequest adRequest = new AdRequest.Builder()
+        return new AdRequest.Builder()
                 .addTestDevice(mContext.getString(R.string.admob_test_device_id))
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
-
-        return adRequest;
     }
 
     /**

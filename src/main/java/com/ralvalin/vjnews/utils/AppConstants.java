@@ -12,8 +12,7 @@ public class AppConstants {
 	 * Always returns an empty list; context is not read.
 	 */
 	public static ArrayList<Language> getLanguages(Context context){
-		ArrayList<Language> languages  = new ArrayList<>();
-		return languages;
+		return new ArrayList<>();
 	}
 
     public static final String KEY_NEWSLIST="news_list";

@@ -37,8 +37,7 @@ public class AppUtils {
 
         public static Typeface getTypeface(Context context){
             // Reads the font from assets and builds a new Typeface on every call.
-            Typeface typeface = Typeface.createFromAsset(context.getAssets(),"fonts/lato-bold.ttf");
-            return typeface;
+            return Typeface.createFromAsset(context.getAssets(),"fonts/lato-bold.ttf");
         }
 
         /**
@@ -67,7 +66,7 @@ public class AppUtils {
             // R.layout.customtoast must contain a TextView with id TvMsg, or tvmsg is null.
             View layout = inflater.inflate(R.layout.customtoast, null);
             Toast toast = new Toast(context);
-            TextView tvmsg=(TextView)layout.findViewById(R.id.TvMsg);
+            TextView tvmsg=layout.findViewById(R.id.TvMsg);
             tvmsg.setText(message);
             toast.setView(layout);
             // Shown 300 px above the bottom edge.
@@ -184,8 +183,7 @@ public class AppUtils {
         Date date = originalFormat.parse(date_txt);
 
         SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMM yyyy");
-        String formattedDate = targetFormat.format(date);
-        return formattedDate;
+        return targetFormat.format(date);
     }
 
 }
