@@ -14,7 +14,7 @@ public class PublishTimeLabel {
         long sec, min, hr, d;
         // Starts as the input, so dates 50 or more years old come back unchanged.
         String pTime = newsPublishDate;
-        Date d1 = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
 
         Debug.i("time.............", newsPublishDate);
 
@@ -22,12 +22,12 @@ public class PublishTimeLabel {
         Date postDate = sdf.parse(newsPublishDate);
 
         Debug.i("Only date.....****...", "" + postDate);
-        Debug.i("System time........", "" + d1.toString());
+        Debug.i("System time........", "" + now.toString());
         // Age in whole seconds.
-        long diff = (d1.getTime() - postDate.getTime()) / 1000;
+        long diff = (now.getTime() - postDate.getTime()) / 1000;
 
         Debug.i("difference in sec....", "" + diff);
-        Debug.i("time only for now..", "" + d1.getTime());
+        Debug.i("time only for now..", "" + now.getTime());
         Debug.i("time only for postTime.", "" + postDate.getTime());
 
         // checking month
@@ -38,7 +38,7 @@ public class PublishTimeLabel {
         Debug.i("post time month....", "" + pMonth);
 
         Calendar calendarnow = Calendar.getInstance();
-        calendarnow.setTime(d1);
+        calendarnow.setTime(now);
         int nMonth = calendarnow.get(Calendar.MONTH);
         int nYear = calendarnow.get(Calendar.YEAR);
         Debug.i("now month............", "" + nMonth);
