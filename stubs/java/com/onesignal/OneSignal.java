@@ -1,15 +1,11 @@
-// Stand-in for the OneSignal push SDK: no push service; the subscription choice is only kept here.
+// Stand-in for the OneSignal push SDK: there is no push service, so the subscription choice goes nowhere.
 package com.onesignal;
 
 public final class OneSignal {
-
-    /** The last choice passed to setSubscription; subscribed until told otherwise. */
-    private static boolean subscribed = true;
 
     private OneSignal() {
     }
 
     public static void setSubscription(boolean enable) {
-        subscribed = enable;
     }
 }

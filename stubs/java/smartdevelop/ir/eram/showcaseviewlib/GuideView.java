@@ -131,8 +131,6 @@ public class GuideView extends FrameLayout {
         private final Context context;
         private String title;
         private String contentText;
-        private Gravity gravity = Gravity.auto;
-        private DismissType dismissType = DismissType.anywhere;
         private View targetView;
         private int titleTextSize = 14;
         private int contentTextSize = 12;
@@ -151,13 +149,13 @@ public class GuideView extends FrameLayout {
             return this;
         }
 
+        /** The box goes below the target, or above it when the target is low: the only placement. */
         public Builder setGravity(Gravity gravity) {
-            this.gravity = gravity;
             return this;
         }
 
+        /** A tap anywhere dismisses: the only dismiss type. */
         public Builder setDismissType(DismissType dismissType) {
-            this.dismissType = dismissType;
             return this;
         }
 

@@ -1,29 +1,19 @@
-// Stand-in for Google Mobile Ads' AdRequest: an empty request that only carries its test device ids.
+// Stand-in for Google Mobile Ads' AdRequest: an empty request; with no ad service, test device ids go nowhere.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class AdRequest {
 
-    private final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = Collections.unmodifiableList(new ArrayList<>(testDevices));
+    private AdRequest() {
     }
 
     public static class Builder {
 
-        private final List<String> testDevices = new ArrayList<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }

@@ -24,9 +24,6 @@ public final class GoogleSignIn {
     /** Status code of a cancelled sign-in. */
     static final int SIGN_IN_CANCELLED = 12501;
 
-    /** The last account handed out; GoogleSignInClient.signOut() clears it. */
-    static GoogleSignInAccount signedInAccount;
-
     private GoogleSignIn() {
     }
 
@@ -38,7 +35,6 @@ public final class GoogleSignIn {
         if (data == null || data.getStringExtra(EXTRA_EMAIL) == null) {
             return Task.forException(new ApiException(SIGN_IN_CANCELLED));
         }
-        signedInAccount = new GoogleSignInAccount(data);
-        return Task.forResult(signedInAccount);
+        return Task.forResult(new GoogleSignInAccount(data));
     }
 }

@@ -15,9 +15,8 @@ public class GoogleSignInClient {
         return new Intent(GoogleSignIn.ACTION_SIGN_IN);
     }
 
-    /** Forgets the last signed-in account; the returned task has already succeeded. */
+    /** The stand-in keeps no account, so there is nothing to forget; the returned task has already succeeded. */
     public Task<Void> signOut() {
-        GoogleSignIn.signedInAccount = null;
         return Task.forResult(null);
     }
 }
