@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import newsportal.StubPortal;
 
@@ -107,30 +108,23 @@ public abstract class PortalTestCase {
      * The first view of the given type in the tree, or null.
      */
     public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(findView(root, type::isInstance));
     }
 
     /**
      * The view in the tree that shows exactly this text, or null.
      */
     public static TextView findText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
+        return (TextView) findView(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
+    }
+
+    private static View findView(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                View found = findView(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
